@@ -51,8 +51,7 @@ public class Setup extends AppCompatActivity {
         editor.commit();
 
         Intent intent = new Intent(this, MainActivity.class);
-        // 0x10008000 = FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK
-        intent.setFlags(0x10008000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
     }
 
